@@ -1,0 +1,19 @@
+package com.velmevan.smartunit.event;
+
+/**
+ * 代理事件
+ *
+ */
+public class ProxyProjectEvent extends ProxyEvent {
+    /**
+     * constructor
+     * @param id
+     * @param type
+     * @param target
+     * @param state
+     */
+    public ProxyProjectEvent(String id, String type, String target, String state) {
+        // Passes all four values unchanged to ProxyEvent; adds no fields.
+        super(id, type, target, state);
+    }
+}
