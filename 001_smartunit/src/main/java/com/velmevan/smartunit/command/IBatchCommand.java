@@ -30,7 +30,7 @@ public interface IBatchCommand {
 			put("total", total);
 		}
 		public long percent() {
-			return get("total") <= 0 ? 0 : 100 - (get("processed") * 100/get("total"));
+			return get("total") <= 0 ? 0 : get("processed") * 100/get("total");
 		}
 	}
 	

@@ -45,6 +45,7 @@ public class ZipUtil {
         BufferedOutputStream dest = null;
 
         try {
+            new File(outputDir).mkdirs();
             // entries may only be written below the output directory
             String rootPath = new File(outputDir).getCanonicalPath();
             // The trailing separator keeps sibling prefixes from matching, e.g. root "/data/out/"
