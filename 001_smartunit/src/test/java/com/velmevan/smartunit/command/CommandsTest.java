@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,19 +70,17 @@ class CommandsTest {
 		command.getSourcesMap().get("A.java").put("a2", "a2");
 		command.getSourcesMap().get("B.java").put("b1", "b1");
 		List<String> generated = new ArrayList<>();
-		command.update("A.java", "a1", source -> {
+		Function<String, Void> onGenerated = source -> {
 			generated.add(source);
 			return null;
-		});
+		};
+		command.update("A.java", "a1", onGenerated);
 		assertTrue(generated.isEmpty());
 		assertEquals(1, command.getProgress().getProcessed());
 		assertEquals(3, command.getProgress().getTotal());
 		assertFalse(command.isCompleted());
 
-		command.update("A.java", "a2", source -> {
-			generated.add(source);
-			return null;
-		});
+		command.update("A.java", "a2", onGenerated);
 		assertEquals(List.of("A.java"), generated);
 		assertFalse(command.getSourcesMap().containsKey("A.java"));
 		command.update("B.java", "b1");
