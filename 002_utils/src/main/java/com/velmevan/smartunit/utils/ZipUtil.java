@@ -96,6 +96,13 @@ public class ZipUtil {
             zis.close();
         } catch (Exception e) {
             System.err.println("error: " + e.getMessage());
+            if (dest != null) {
+                try {
+                    dest.close();
+                } catch (Exception closeError) {
+                    // 忽略这个异常
+                }
+            }
 
             // Files written before the failure stay on disk.
             return -1;
@@ -105,9 +112,7 @@ public class ZipUtil {
 
 
     static public int unzip(String filename, String outputDir) {
-        try {
-            FileInputStream fis = new FileInputStream(filename);
-
+        try (FileInputStream fis = new FileInputStream(filename)) {
             return unzip(fis, outputDir);
         } catch (Exception e) {
             System.err.println("error: " + e.getMessage());
@@ -120,9 +125,7 @@ public class ZipUtil {
      * Any existing output file is truncated.
      */
     static public int zip(String inputBaseDir, String files[], String outputFilename) {
-        try {
-            FileOutputStream dest = new FileOutputStream(outputFilename, false);
-
+        try (FileOutputStream dest = new FileOutputStream(outputFilename, false)) {
             return zip(inputBaseDir, files, dest);
         } catch (Exception e) {
             // Failures here print nothing, unlike unzip.
@@ -136,8 +139,8 @@ public class ZipUtil {
             inputBaseDir = inputBaseDir + "/";
         }
 
+        BufferedInputStream origin = null;
         try {
-            BufferedInputStream origin = null;
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(outputStream));
             byte data[] = new byte[BUFFER];
 
@@ -163,6 +166,13 @@ public class ZipUtil {
             // Closing writes the zip directory and also closes the caller's stream.
             out.close();
         } catch (Exception e) {
+            if (origin != null) {
+                try {
+                    origin.close();
+                } catch (Exception closeError) {
+                    // 忽略这个异常
+                }
+            }
             return -1;
         }
 

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -171,13 +172,15 @@ public class Zipper {
 
     /**
      * 关闭流
+     *
+     * @throws UncheckedIOException if the archive could not be finished; it is then not valid
      */
     public void end() {
         try {
             // Until this runs, the archive has no central directory and is unreadable.
             zipOutputStream.close();
         } catch (IOException e) {
-            // 忽略这个异常
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -80,5 +83,14 @@ class ZipTest {
             });
         }
         assertEquals(Map.of("folder/", "", "folder/in.txt", "file", "stream.txt", "stream", "bytes.txt", "bytes"), entries);
+
+        OutputStream fullDisk = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        Zipper unfinished = Zipper.create(fullDisk).add("a.txt", "a".getBytes(StandardCharsets.UTF_8));
+        assertThrows(UncheckedIOException.class, unfinished::end);
     }
 }
