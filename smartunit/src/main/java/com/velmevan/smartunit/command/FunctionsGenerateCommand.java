@@ -28,8 +28,8 @@ public class FunctionsGenerateCommand extends ExecuteCommand {
 	 */
 	public FunctionsGenerateCommand addFunctions(String function, String ...more) {
 		getFunctions().add(function);
-		for(String funtionId : more)
-			getFunctions().add(funtionId);
+		for(String functionId : more)
+			getFunctions().add(functionId);
 		return this;
 	}
 
